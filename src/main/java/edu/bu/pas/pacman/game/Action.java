@@ -74,8 +74,8 @@ public enum Action
         int dx = newCoord.getXCoordinate() - oldCoord.getXCoordinate();
         int dy = newCoord.getYCoordinate() - oldCoord.getYCoordinate();
 
-        // For example (2,2) to (3,3) gives dx+dy=2 and throws.
-        if(dx + dy > 1)
+        // The size of each step counts, so (2,2) to (3,3) and (3,3) to (2,2) both give 2 and throw.
+        if(Math.abs(dx) + Math.abs(dy) > 1)
         {
             throw new Exception("[ERROR] Action.inferFromCoordinates: cannot go from " + oldCoord + " to " + newCoord + " in one action!");
         }

@@ -2,6 +2,7 @@ package edu.bu.pas.pacman.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -133,6 +134,21 @@ public class GameTest
         assertThrows(Exception.class, () -> board.addEntity(new Pacman(1, 3, new Coordinate(3, 5))));
         assertThrows(Exception.class, () -> board.addEntity(new Ghost(0, new Coordinate(5, 1))));
         assertEquals(1, board.getEntities().size());
+    }
+
+    @Test
+    public void inferFromCoordinatesMapsOneCellMovesAndThrowsOnLongerOnes() throws Exception
+    {
+        Coordinate c = new Coordinate(2, 2);
+        for(Action action : Action.values())
+        {
+            assertEquals(action, Action.inferFromCoordinates(c, action.apply(c)));
+        }
+        assertNull(Action.inferFromCoordinates(c, c));
+        assertThrows(Exception.class, () -> Action.inferFromCoordinates(c, new Coordinate(3, 3)));
+        assertThrows(Exception.class, () -> Action.inferFromCoordinates(c, new Coordinate(1, 1)));
+        assertThrows(Exception.class, () -> Action.inferFromCoordinates(c, new Coordinate(0, 2)));
+        assertThrows(Exception.class, () -> Action.inferFromCoordinates(c, new Coordinate(2, 0)));
     }
 
 }
