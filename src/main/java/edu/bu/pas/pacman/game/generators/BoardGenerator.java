@@ -1,5 +1,14 @@
 package edu.bu.pas.pacman.game.generators;
 
+import edu.bu.pas.pacman.game.Action;
+import edu.bu.pas.pacman.game.Game;
+import edu.bu.pas.pacman.game.generators.TileGroup.TileGroupType;
+import edu.bu.pas.pacman.utils.Coordinate;
+import edu.bu.pas.pacman.utils.Pair;
+
+import java.util.Map;
+import java.util.Set;
+
 public class BoardGenerator
 {
 
@@ -79,8 +88,35 @@ public class BoardGenerator
         }
     }
 
+    /**
+     * One pass over the unmirrored grid: each group settled on one type removes, from its
+     * neighbors north, south, east and west, the types that would not match their shared edge.
+     */
     public void updateNeighborTileGroups()
     {
+        Map<Pair<TileGroupType, Action>, TileGroupType[]> typesToRemove = TileGroupRules.getTypesToRemove();
+        for(int i = 0; i < this.getNumTileGroupRows(); ++i)
+        {
+            for(int j = 0; j < this.getNumTileGroupCols(); ++j)
+            {
+                Set<TileGroupType> possibleTypes = this.getUnmirroredTileGroups()[i][j].getPossibleTypes();
+                if(possibleTypes.size() == 1)
+                {
+                    TileGroupType type = possibleTypes.iterator().next();
+                    for(Action action : Action.values())
+                    {
+                        // Coordinate is (column, row), so x steps through j and y through i.
+                        Coordinate neighbor = action.apply(new Coordinate(j, i));
+                        // Nothing beyond the grid's edge; the east edge meets the mirror image.
+                        if(Game.isInBounds(neighbor, this.getNumTileGroupCols(), this.getNumTileGroupRows()))
+                        {
+                            this.getUnmirroredTileGroups()[neighbor.getYCoordinate()][neighbor.getXCoordinate()]
+                                .removePossibleTypes(typesToRemove.get(new Pair<TileGroupType, Action>(type, action)));
+                        }
+                    }
+                }
+            }
+        }
     }
 
 }
