@@ -135,7 +135,7 @@ public class Game {
     public Game(Coordinate pacmanStartingCoordinate, Coordinate ghostPenCoordinate,
                 int numGhosts, int numPacmanLives, long seed, boolean usePerimeterWalls)
     {
-        this(pacmanStartingCoordinate, ghostPenCoordinate, numGhosts, numPacmanLives, seed, 10000, true);
+        this(pacmanStartingCoordinate, ghostPenCoordinate, numGhosts, numPacmanLives, seed, 10000, usePerimeterWalls);
     }
 
 	public Game(Coordinate pacmanStartingCoordinate, Coordinate ghostPenCoordinate,
@@ -200,7 +200,8 @@ public class Game {
     public Game(Coordinate pacmanStartingCoordinate, Coordinate ghostPenCoordinate,
                 int numGhosts, int numPacmanLives, long seed, int maxNumTurns, boolean usePerimeterWalls)
     {
-        this.board = new DefaultBoard(seed, true);
+        // Without perimeter walls, the board is the smaller layout the other constructors build.
+        this.board = usePerimeterWalls ? new DefaultBoard(seed, true) : new DefaultBoard(seed);
 
         this.pacmanStartingCoordinate = pacmanStartingCoordinate;
 

@@ -127,6 +127,13 @@ public class GameTest
     }
 
     @Test
+    public void usePerimeterWallsPicksTheLargerBoardAndFalseTheSmallerOne()
+    {
+        assertEquals(9, new Game(new Coordinate(3, 5), new Coordinate(5, 1), 1, 3, 0, false).getBoard().getNumRows());
+        assertEquals(12, new Game(new Coordinate(6, 8), new Coordinate(6, 3), 1, 3, 0, true).getBoard().getNumRows());
+    }
+
+    @Test
     public void boardRejectsASecondPacmanAndATakenId() throws Exception
     {
         DefaultBoard board = new DefaultBoard();
