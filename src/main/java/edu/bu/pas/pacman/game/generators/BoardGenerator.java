@@ -69,20 +69,17 @@ public class BoardGenerator
         // Needs at least 3 rows whenever there are group columns, otherwise row 0 or row -1 is out
         // of bounds. There is no east pass because the last unmirrored column meets its mirror
         // image, not the board border.
-        int numColsCopy = this.getNumTileGroupCols();
-        for(int i = 0; i < numColsCopy; ++i)
+        for(int i = 0; i < this.getNumTileGroupCols(); ++i)
         {
             this.getUnmirroredTileGroups()[0][i].removePossibleTypes(TileGroupRules.getConnectionNorth());
         }
 
-        numColsCopy = this.getNumTileGroupCols();
-        for(int i = 0; i < numColsCopy; ++i)
+        for(int i = 0; i < this.getNumTileGroupCols(); ++i)
         {
             this.getUnmirroredTileGroups()[this.getNumTileGroupRows()-1][i].removePossibleTypes(TileGroupRules.getConnectionSouth());
         }
 
-        int numRowsCopy = this.getNumTileGroupRows();
-        for(int i = 0; i < numRowsCopy; ++i)
+        for(int i = 0; i < this.getNumTileGroupRows(); ++i)
         {
             this.getUnmirroredTileGroups()[i][0].removePossibleTypes(TileGroupRules.getConnectionWest());
         }
