@@ -188,12 +188,12 @@ public class GhostAgent
         if(this.getPlanToGetToTarget() != null && !this.getPlanToGetToTarget().isEmpty()) 
         {
             
-            Coordinate complementary_action = this.getPlanToGetToTarget().pop();
+            Coordinate nextCoordinate = this.getPlanToGetToTarget().pop();
             try
             {
                 // The popped cell is one step from the ghost, so it maps to a single action; any
                 // failure yields a null move.
-                action = Action.inferFromCoordinates(myCoordinate, complementary_action);
+                action = Action.inferFromCoordinates(myCoordinate, nextCoordinate);
             } catch(Exception e)
             {
                 System.err.println(e);
