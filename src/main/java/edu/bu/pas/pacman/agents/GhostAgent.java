@@ -115,8 +115,7 @@ public class GhostAgent
                     } else if (!visitedCoordinates.contains(neighbor))
                     {
                         float stepCost = 1f;
-                        Path<Coordinate> newPath = new Path<Coordinate>(neighbor, stepCost, path);
-                        frontier.add(newPath);
+                        frontier.add(new Path<Coordinate>(neighbor, stepCost, path));
                     }
                 }
             }
