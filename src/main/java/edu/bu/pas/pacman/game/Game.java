@@ -154,9 +154,9 @@ public class Game {
 		int totalPellets = 0;
 		// Pellets are counted once here. After that, numPelletsRemaining only drops as Pacman eats
 		// them.
-		for (int x = 0; x < this.getBoard().getNumRows(); x++) {
-			for (int y = 0; y < this.getBoard().getNumCols(); y++) {
-				if (getBoard().getCell(x, y).getCellState() == DefaultBoard.CellState.PELLET) {
+		for (int r = 0; r < this.getBoard().getNumRows(); r++) {
+			for (int c = 0; c < this.getBoard().getNumCols(); c++) {
+				if (getBoard().getCell(r, c).getCellState() == DefaultBoard.CellState.PELLET) {
 					totalPellets += 1;
 				}
 			}
@@ -212,9 +212,9 @@ public class Game {
         this.maxNumTurns = maxNumTurns;
 
         int totalPellets = 0;
-        for (int x = 0; x < this.getBoard().getNumRows(); x++) {
-            for (int y = 0; y < this.getBoard().getNumCols(); y++) {
-                if (getBoard().getCell(x, y).getCellState() == DefaultBoard.CellState.PELLET) {
+        for (int r = 0; r < this.getBoard().getNumRows(); r++) {
+            for (int c = 0; c < this.getBoard().getNumCols(); c++) {
+                if (getBoard().getCell(r, c).getCellState() == DefaultBoard.CellState.PELLET) {
                     totalPellets += 1;
                 }
             }
